@@ -22,7 +22,7 @@ public class PluginManager {
         }
     }
 
-    public <T extends Event> T callEvent(T event) {
+    public void callEvent(Event event) {
         for (Map.Entry<Listener, Method> handler : handlers) {
             if (!handler.getValue().getParameterTypes()[0].isInstance(event))
                 continue;
@@ -32,6 +32,5 @@ public class PluginManager {
                 throw new IllegalStateException("Error in " + handler.getValue(), e.getCause());
             }
         }
-        return event;
     }
 }
