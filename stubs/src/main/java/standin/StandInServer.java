@@ -139,16 +139,18 @@ public class StandInServer {
                 }
             }
             case "give" -> player.getInventory().addItem(item(words, 2));
-            case "put" -> view.getInventory(Integer.parseInt(words[2]))
-                    .setItem(view.convertSlot(Integer.parseInt(words[2])), item(words, 3));
+            case "put", "click" -> {
+                int slot = Integer.parseInt(words[2]);
+                Inventory inventory = view.getInventory(slot);
+                if (words[0].equals("put"))
+                    inventory.setItem(view.convertSlot(slot), item(words, 3));
+                else
+                    call(new InventoryClickEvent(player, view, inventory, inventory.getItem(view.convertSlot(slot)),
+                            flags.contains("shift")));
+            }
             case "use" -> call(new PlayerInteractEvent(player,
                     flags.contains("offhand") ? EquipmentSlot.OFF_HAND : EquipmentSlot.HAND,
                     player.getInventory().getItem(0)));
-            case "click" -> {
-                Inventory inventory = view.getInventory(Integer.parseInt(words[2]));
-                call(new InventoryClickEvent(player, view, inventory,
-                        inventory.getItem(view.convertSlot(Integer.parseInt(words[2]))), flags.contains("shift")));
-            }
             case "drop" -> {
                 ItemStack held = player.getInventory().getItem(0);
                 if (!call(new PlayerDropItemEvent(player, new Item(held))).isCancelled()) {
