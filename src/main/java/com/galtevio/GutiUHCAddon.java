@@ -2,11 +2,11 @@ package com.galtevio;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -53,7 +53,7 @@ public class GutiUHCAddon extends JavaPlugin implements Listener {
     /**
      * This maps a player to the answer their next chat message is read as.
      */
-    private final Map<UUID, String> awaitingInput = new HashMap<>();
+    private final Map<UUID, String> awaitingInput = new ConcurrentHashMap<>();
     private Inventory lootInventory;
 
     @Override
@@ -559,32 +559,38 @@ public class GutiUHCAddon extends JavaPlugin implements Listener {
                 sendPluginMessage(player, "Número inválido.");
             }
         } else if (awaitingInput.get(uuid).equals("SAVE_LOOT")) {
-            // Names are stored lowercase. The load and delete menus show the config keys as they
-            // are, so they show the lowercase form.
-            String name = input.toLowerCase();
+            // Names are stored lowercase, and with a dot as an underscore, since a dot nests the
+            // config path. The load and delete menus show the config keys as they are.
+            String name = input.toLowerCase().replace('.', '_');
 
-            List<ItemStack> items = new ArrayList<>();
-            for (ItemStack item : lootInventory.getContents()) {
-                if (item == null || item.getType() == Material.AIR)
-                    continue;
+            // The chat event comes on its own thread; the loot inventory and the config belong to
+            // the server thread, so they are read and saved there.
+            new BukkitRunnable() {
+                public void run() {
+                    List<ItemStack> items = new ArrayList<>();
+                    for (ItemStack item : lootInventory.getContents()) {
+                        if (item == null || item.getType() == Material.AIR)
+                            continue;
 
-                // Ignorar botones de control
-                String n = item.hasItemMeta() ? item.getItemMeta().getDisplayName() : "";
+                        // Ignorar botones de control
+                        String n = item.hasItemMeta() ? item.getItemMeta().getDisplayName() : "";
 
-                // This uses the same word filter as giveloot. It keeps the Save, Load and Delete
-                // buttons out of the stored list, and any loot item named with these words is
-                // dropped too.
-                if (n.contains("Guardar") || n.contains("Cargar") || n.contains("Eliminar")) {
-                    continue; // NO guardar botones
+                        // This uses the same word filter as giveloot. It keeps the Save, Load and
+                        // Delete buttons out of the stored list, and any loot item named with these
+                        // words is dropped too.
+                        if (n.contains("Guardar") || n.contains("Cargar") || n.contains("Eliminar")) {
+                            continue; // NO guardar botones
+                        }
+
+                        items.add(item.clone());
+                    }
+
+                    getConfig().set("loots." + name, items);
+                    saveConfig();
+
+                    sendPluginMessage(player, "Loot §a" + name + " §7guardado correctamente.");
                 }
-
-                items.add(item.clone());
-            }
-
-            getConfig().set("loots." + name, items);
-            saveConfig();
-
-            sendPluginMessage(player, "Loot §a" + name + " §7guardado correctamente.");
+            }.runTask(this);
             awaitingInput.remove(uuid);
         } else if (awaitingInput.get(uuid).equals("LOAD_LOOT")) {
             String name = input.toLowerCase();

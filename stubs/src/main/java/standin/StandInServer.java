@@ -64,6 +64,7 @@ public class StandInServer {
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final Map<String, JavaPlugin> commands = new LinkedHashMap<>();
     private final List<Task> tasks = new ArrayList<>();
+    private final List<Runnable> nextTick = new ArrayList<>();
     private long currentTick;
 
     private record Task(Runnable runnable, long firstTick, long period) {
@@ -102,6 +103,10 @@ public class StandInServer {
 
     public void schedule(Runnable runnable, long delay, long period) {
         tasks.add(new Task(runnable, currentTick + delay, period));
+    }
+
+    public void runTask(Runnable runnable) {
+        nextTick.add(runnable);
     }
 
     /** A plug-in's command goes to its onCommand; any other is a server command, printed as run. */
@@ -176,6 +181,8 @@ public class StandInServer {
                     + (view == null ? "" : "\nopen: " + view.getTopInventory()));
             default -> dispatch(console, line);
         }
+        while (!nextTick.isEmpty())
+            nextTick.remove(0).run();
     }
 
     private <T extends Event> T call(T event) {

@@ -9,4 +9,9 @@ public abstract class BukkitRunnable implements Runnable {
     public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
         Bukkit.getServer().schedule(this, delay, period);
     }
+
+    /** run() is called once on the server thread, when the line being played is done. */
+    public void runTask(JavaPlugin plugin) {
+        Bukkit.getServer().runTask(this);
+    }
 }
