@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API, not the real one: a task that the stand-in server runs on its ticks.
+// Stand-in for the Bukkit API, not the real one: a task that the stand-in server runs on its
+// ticks or after a line.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;
