@@ -150,7 +150,6 @@ public class GutiUHCAddon extends JavaPlugin implements Listener {
         ItemMeta meta = potion.getItemMeta();
         if (meta instanceof PotionMeta potionMeta) {
             potionMeta.setBasePotionType(PotionType.REGENERATION);
-            meta = potionMeta;
         }
 
         String color = siphonEnabled ? "§a" : "§c";
